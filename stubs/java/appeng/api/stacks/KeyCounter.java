@@ -1,0 +1,32 @@
+package appeng.api.stacks;
+
+import it.unimi.dsi.fastutil.objects.*;
+
+import java.util.Iterator;
+
+// Stand-in for AE2's KeyCounter: amounts by key; a key that reaches zero is dropped.
+public final class KeyCounter implements Iterable<Object2LongMap.Entry<AEKey>> {
+    private final Object2LongOpenHashMap<AEKey> counts = new Object2LongOpenHashMap<>();
+
+    public void add(AEKey key, long amount) {
+        if (counts.addTo(key, amount) + amount == 0) counts.removeLong(key);
+    }
+
+    public long get(AEKey key) {
+        return counts.getLong(key);
+    }
+
+    public boolean isEmpty() {
+        return counts.isEmpty();
+    }
+
+    @Override
+    public String toString() {
+        return counts.toString();
+    }
+
+    @Override
+    public Iterator<Object2LongMap.Entry<AEKey>> iterator() {
+        return counts.object2LongEntrySet().iterator();
+    }
+}
