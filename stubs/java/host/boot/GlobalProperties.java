@@ -11,29 +11,24 @@ public class GlobalProperties implements IGlobalPropertyService {
     private record Key(String name) implements IPropertyKey {
     }
 
-    @Override
     public IPropertyKey resolveKey(String name) {
         return new Key(name);
     }
 
-    @Override
     @SuppressWarnings("unchecked")
     public synchronized <T> T getProperty(IPropertyKey key) {
         return (T) properties.get(((Key) key).name());
     }
 
-    @Override
     public synchronized void setProperty(IPropertyKey key, Object value) {
         properties.put(((Key) key).name(), value);
     }
 
-    @Override
     @SuppressWarnings("unchecked")
     public synchronized <T> T getProperty(IPropertyKey key, T defaultValue) {
         return (T) properties.getOrDefault(((Key) key).name(), defaultValue);
     }
 
-    @Override
     public synchronized String getPropertyString(IPropertyKey key, String defaultValue) {
         Object value = properties.get(((Key) key).name());
         return value == null ? defaultValue : value.toString();

@@ -13,57 +13,46 @@ import org.spongepowered.asm.service.*;
 
 // Stand-in for the Mixin service of FML's launcher: class bytes and resources come from the class path.
 public class HostMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
-    @Override
     public String getName() {
         return "host";
     }
 
-    @Override
     public boolean isValid() {
         return true;
     }
 
-    @Override
     public IClassProvider getClassProvider() {
         return this;
     }
 
-    @Override
     public IClassBytecodeProvider getBytecodeProvider() {
         return this;
     }
 
-    @Override
     public ITransformerProvider getTransformerProvider() {
         return null;
     }
 
-    @Override
     public IClassTracker getClassTracker() {
         return null;
     }
 
-    @Override
     public IMixinAuditTrail getAuditTrail() {
         return null;
     }
 
-    @Override
     public Collection<String> getPlatformAgents() {
         return List.of();
     }
 
-    @Override
     public IContainerHandle getPrimaryContainer() {
         return new ContainerHandleVirtual(getName());
     }
 
-    @Override
     public InputStream getResourceAsStream(String name) {
         return HostMixinService.class.getClassLoader().getResourceAsStream(name);
     }
 
-    @Override
     protected ILogger createLogger(String name) {
         return new LoggerAdapterConsole(name);
     }
@@ -72,37 +61,30 @@ public class HostMixinService extends MixinServiceAbstract implements IClassProv
         return getInternal(IMixinTransformerFactory.class).createTransformer();
     }
 
-    @Override
     public URL[] getClassPath() {
         return new URL[0];
     }
 
-    @Override
     public Class<?> findClass(String name) throws ClassNotFoundException {
         return findClass(name, true);
     }
 
-    @Override
     public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
         return Class.forName(name, initialize, Loader.get());
     }
 
-    @Override
     public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
         return Class.forName(name, initialize, HostMixinService.class.getClassLoader());
     }
 
-    @Override
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
         return getClassNode(name, true, 0);
     }
 
-    @Override
     public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
         return getClassNode(name, runTransformers, 0);
     }
 
-    @Override
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags)
             throws ClassNotFoundException, IOException {
         byte[] bytes = Loader.bytes(name);

@@ -49,34 +49,28 @@ public final class PatternDetailsHelper {
 
     private record ProcessingPattern(AEItemKey definition, List<GenericStack> inputs, List<GenericStack> getOutputs)
             implements IPatternDetails {
-        @Override
         public IInput[] getInputs() {
             return inputs.stream().map(Input::new).toArray(IInput[]::new);
         }
 
-        @Override
         public boolean equals(Object o) {
             return o instanceof ProcessingPattern p && p.definition.equals(definition);
         }
 
-        @Override
         public int hashCode() {
             return definition.hashCode();
         }
     }
 
     private record Input(GenericStack stack) implements IPatternDetails.IInput {
-        @Override
         public GenericStack[] getPossibleInputs() {
             return new GenericStack[] {stack};
         }
 
-        @Override
         public long getMultiplier() {
             return 1;
         }
 
-        @Override
         public AEKey getRemainingKey(AEKey template) {
             Item remainder = template instanceof AEItemKey item ? item.getItem().getCraftingRemainingItem() : null;
             return remainder == null ? null : AEItemKey.of(remainder);

@@ -14,7 +14,6 @@ public class IManagedGridNode {
     private final IGridNodeListener<Object> listener;
     private final Map<Class<?>, Object> services = new HashMap<>();
     private String tagName = "gridNode";
-    private double idlePowerUsage;
     @Nullable
     private IGridNode node;
 
@@ -24,12 +23,12 @@ public class IManagedGridNode {
         this.listener = (IGridNodeListener<Object>) listener;
     }
 
+    // Channels, sides, idle power and the terminal icon are not modelled.
     public IManagedGridNode setFlags(GridFlags... flags) {
         return this;
     }
 
     public IManagedGridNode setIdlePowerUsage(double usage) {
-        idlePowerUsage = usage;
         return this;
     }
 
@@ -76,13 +75,11 @@ public class IManagedGridNode {
         node = null;
     }
 
+    // The node keeps no data of its own here: its owner, channels and power are not modelled.
     public void saveToNBT(CompoundTag tag) {
-        CompoundTag data = new CompoundTag();
-        data.putDouble("idle", idlePowerUsage);
-        tag.put(tagName, data);
+        tag.put(tagName, new CompoundTag());
     }
 
     public void loadFromNBT(CompoundTag tag) {
-        if (tag.contains(tagName)) idlePowerUsage = tag.getCompound(tagName).getDouble("idle");
     }
 }

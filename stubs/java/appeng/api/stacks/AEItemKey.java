@@ -40,7 +40,6 @@ public final class AEItemKey extends AEKey {
         return stack;
     }
 
-    @Override
     CompoundTag toTag() {
         return toStack(1).save(null);
     }
@@ -49,17 +48,14 @@ public final class AEItemKey extends AEKey {
         return of(ItemStack.parseOptional(null, tag));
     }
 
-    @Override
     public boolean equals(Object o) {
         return o instanceof AEItemKey k && k.item == item && Objects.equals(k.components, components);
     }
 
-    @Override
     public int hashCode() {
         return Objects.hash(item, components);
     }
 
-    @Override
     public String toString() {
         return BuiltInRegistries.ITEM.getKey(item).toString();
     }

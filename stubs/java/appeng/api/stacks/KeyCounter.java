@@ -20,12 +20,10 @@ public final class KeyCounter implements Iterable<Object2LongMap.Entry<AEKey>> {
         return counts.isEmpty();
     }
 
-    @Override
     public String toString() {
         return counts.toString();
     }
 
-    @Override
     public Iterator<Object2LongMap.Entry<AEKey>> iterator() {
         return counts.object2LongEntrySet().iterator();
     }

@@ -31,7 +31,7 @@ public final class Registry<T> {
     }
 
     public <V extends T> V register(ResourceLocation id, V value) {
-        if (byId.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate registration " + id);
+        byId.put(id, value);
         byValue.put(value, id);
         return value;
     }

@@ -20,10 +20,6 @@ public record CompoundTag(Map<String, Object> tags) implements Tag {
         tags.put(key, value);
     }
 
-    public void putDouble(String key, double value) {
-        tags.put(key, value);
-    }
-
     public void putString(String key, String value) {
         tags.put(key, value);
     }
@@ -34,10 +30,6 @@ public record CompoundTag(Map<String, Object> tags) implements Tag {
 
     public long getLong(String key) {
         return tags.get(key) instanceof Number n ? n.longValue() : 0;
-    }
-
-    public double getDouble(String key) {
-        return tags.get(key) instanceof Number n ? n.doubleValue() : 0;
     }
 
     public String getString(String key) {
@@ -58,8 +50,6 @@ public record CompoundTag(Map<String, Object> tags) implements Tag {
 
     public boolean contains(String key, int type) {
         Object v = tags.get(key);
-        int id = v instanceof Integer ? TAG_INT : v instanceof Long ? TAG_LONG : v instanceof Double ? TAG_DOUBLE
-                : v instanceof String ? TAG_STRING : v instanceof ListTag ? TAG_LIST : v instanceof CompoundTag ? TAG_COMPOUND : 0;
-        return id == type;
+        return type == TAG_LIST ? v instanceof ListTag : type == TAG_COMPOUND ? v instanceof CompoundTag : v != null;
     }
 }

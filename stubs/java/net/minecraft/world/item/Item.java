@@ -22,7 +22,6 @@ public class Item implements ItemLike {
         this.craftingRemainingItem = properties.craftingRemainingItem;
     }
 
-    @Override
     public Item asItem() {
         return this;
     }

@@ -29,7 +29,6 @@ public final class ModConfigSpec {
             this.defaultValue = defaultValue;
         }
 
-        @Override
         public T get() {
             if (spec == null || !spec.loaded) throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
             return value;
@@ -49,7 +48,6 @@ public final class ModConfigSpec {
             super(path, defaultValue);
         }
 
-        @Override
         public boolean getAsBoolean() {
             return get();
         }
@@ -60,7 +58,6 @@ public final class ModConfigSpec {
             super(path, defaultValue);
         }
 
-        @Override
         public int getAsInt() {
             return get();
         }

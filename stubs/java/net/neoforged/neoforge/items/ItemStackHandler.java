@@ -15,23 +15,19 @@ public class ItemStackHandler implements IItemHandlerModifiable {
         Arrays.fill(stacks, ItemStack.EMPTY);
     }
 
-    @Override
     public void setStackInSlot(int slot, ItemStack stack) {
         stacks[slot] = stack;
         onContentsChanged(slot);
     }
 
-    @Override
     public int getSlots() {
         return stacks.length;
     }
 
-    @Override
     public ItemStack getStackInSlot(int slot) {
         return stacks[slot];
     }
 
-    @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         if (stack.isEmpty() || !isItemValid(slot, stack)) return stack;
         ItemStack existing = stacks[slot];
@@ -45,7 +41,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
         return stack.copyWithCount(stack.getCount() - moved);
     }
 
-    @Override
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
         ItemStack existing = stacks[slot];
         int taken = Math.min(amount, existing.getCount());
@@ -57,12 +52,10 @@ public class ItemStackHandler implements IItemHandlerModifiable {
         return existing.copyWithCount(taken);
     }
 
-    @Override
     public int getSlotLimit(int slot) {
         return 99;
     }
 
-    @Override
     public boolean isItemValid(int slot, ItemStack stack) {
         return true;
     }

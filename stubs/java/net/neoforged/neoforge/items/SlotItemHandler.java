@@ -14,22 +14,18 @@ public class SlotItemHandler extends Slot {
         this.index = index;
     }
 
-    @Override
     public ItemStack getItem() {
         return itemHandler.getStackInSlot(index);
     }
 
-    @Override
     public void set(ItemStack stack) {
         ((IItemHandlerModifiable) itemHandler).setStackInSlot(index, stack);
     }
 
-    @Override
     public boolean mayPlace(ItemStack stack) {
         return !stack.isEmpty() && itemHandler.isItemValid(index, stack);
     }
 
-    @Override
     public int getMaxStackSize(ItemStack stack) {
         return Math.min(itemHandler.getSlotLimit(index), stack.getMaxStackSize());
     }

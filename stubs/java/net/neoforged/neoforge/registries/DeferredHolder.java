@@ -13,7 +13,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         this.id = id;
     }
 
-    @Override
     public T get() {
         if (value == null) throw new IllegalStateException("Trying to access unbound value: " + id);
         return value;

@@ -15,12 +15,10 @@ public class Inventory implements Container {
         Arrays.fill(items, ItemStack.EMPTY);
     }
 
-    @Override
     public ItemStack getItem(int slot) {
         return items[slot];
     }
 
-    @Override
     public void setItem(int slot, ItemStack stack) {
         items[slot] = stack;
     }

@@ -15,7 +15,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return defaultState;
     }
 
-    @Override
     public Item asItem() {
         return Item.BY_BLOCK.getOrDefault(this, Items.AIR);
     }
