@@ -16,6 +16,9 @@ import java.util.List;
 import host.Game;
 import net.solritix.block.entity.AssemblerBlockEntity;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.items.ItemStackHandler;
 
@@ -81,6 +84,19 @@ class AssemblerNetworkTest extends WorldTest {
         level.tick();
         assertFalse(be.isBusy());
         assertEquals(36, stored(GLOWSTONE));
+    }
+
+    @Test
+    void pushReturnsTheInputsRemainders() {
+        Item bucket = new Item(new Item.Properties());
+        Item water = BuiltInRegistries.ITEM.register(ResourceLocation.parse("test:water_bucket"),
+                new Item(new Item.Properties().craftRemainder(bucket)));
+        KeyCounter input = new KeyCounter();
+        input.add(AEItemKey.of(water), 2);
+        var pattern = PatternDetailsHelper.encodeProcessingPattern(List.of(new GenericStack(AEItemKey.of(water), 2)),
+                List.of(new GenericStack(GLOWSTONE, 1)));
+        assertTrue(machine().pushPattern(decode(pattern), new KeyCounter[] {input}, null));
+        assertEquals(2, stored(AEItemKey.of(bucket)));
     }
 
     @Test

@@ -9,16 +9,14 @@ import net.minecraft.world.level.block.Block;
 
 import org.jetbrains.annotations.Nullable;
 
-// Stand-in for Minecraft's Item: max stack size, crafting remainder and registry holder.
+// Stand-in for Minecraft's Item: stacks of 64, an optional crafting remainder and its registry holder.
 public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 
     private final Holder.Reference<Item> builtInRegistryHolder = new Holder.Reference<>(BuiltInRegistries.ITEM, this);
-    private final int maxStackSize;
     private final Item craftingRemainingItem;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
         this.craftingRemainingItem = properties.craftingRemainingItem;
     }
 
@@ -27,7 +25,7 @@ public class Item implements ItemLike {
     }
 
     public int getMaxStackSize() {
-        return maxStackSize;
+        return 64;
     }
 
     @Nullable
@@ -40,13 +38,7 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        int maxStackSize = 64;
         Item craftingRemainingItem;
-
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
 
         public Properties craftRemainder(Item item) {
             this.craftingRemainingItem = item;
