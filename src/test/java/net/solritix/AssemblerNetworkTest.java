@@ -3,10 +3,12 @@ package net.solritix;
 import static org.junit.jupiter.api.Assertions.*;
 
 import appeng.api.AECapabilities;
+import appeng.api.behaviors.GenericInternalInventory;
 import appeng.api.config.Actionable;
 import appeng.api.crafting.PatternDetailsHelper;
 import appeng.api.implementations.blockentities.ICraftingMachine;
 import appeng.api.stacks.AEItemKey;
+import appeng.api.stacks.AEKey;
 import appeng.api.stacks.GenericStack;
 import appeng.api.stacks.KeyCounter;
 import appeng.me.cluster.implementations.CraftingCPUCluster;
@@ -87,16 +89,29 @@ class AssemblerNetworkTest extends WorldTest {
     }
 
     @Test
-    void pushReturnsTheInputsRemainders() {
+    void pushPutsOutputsAndRemaindersIntoANeighboursGenericInventoryFirst() {
         Item bucket = new Item(new Item.Properties());
         Item water = BuiltInRegistries.ITEM.register(ResourceLocation.parse("test:water_bucket"),
                 new Item(new Item.Properties().craftRemainder(bucket)));
+        KeyCounter box = new KeyCounter();
+        level.hosted.put(pos.relative(Direction.EAST), new GenericInternalInventory() {
+            public int size() {
+                return 1;
+            }
+
+            public long insert(int slot, AEKey what, long amount, Actionable mode) {
+                box.add(what, 1);
+                return 1;
+            }
+        });
         KeyCounter input = new KeyCounter();
         input.add(AEItemKey.of(water), 2);
         var pattern = PatternDetailsHelper.encodeProcessingPattern(List.of(new GenericStack(AEItemKey.of(water), 2)),
                 List.of(new GenericStack(GLOWSTONE, 1)));
-        assertTrue(machine().pushPattern(decode(pattern), new KeyCounter[] {input}, null));
-        assertEquals(2, stored(AEItemKey.of(bucket)));
+        assertTrue(machine().pushPattern(decode(pattern), new KeyCounter[] {input}, Direction.EAST));
+        assertEquals(1, box.get(GLOWSTONE));
+        assertEquals(1, box.get(AEItemKey.of(bucket)));
+        assertEquals(1, stored(AEItemKey.of(bucket)));
     }
 
     @Test

@@ -21,6 +21,8 @@ import org.jetbrains.annotations.Nullable;
 public class Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    // Host side: objects at a position that capabilities find (a chest, an ME interface), what was dropped,
+    // work for the next tick only, and what ticks every tick.
     public final Map<BlockPos, Object> hosted = new HashMap<>();
     public final List<ItemStack> drops = new ArrayList<>();
     public final Queue<Runnable> nextTick = new ArrayDeque<>();
