@@ -1,4 +1,5 @@
 package host;
+// Stand-in for FML loading the mod into Minecraft with AE2, and the start of a session on the host stand-ins.
 
 import appeng.api.AECapabilities;
 import appeng.api.config.Actionable;
@@ -36,7 +37,6 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
-// Stand-in for FML loading the mod into Minecraft with AE2, and the start of a session on the host stand-ins.
 public final class Game {
     private static final List<String> AE2_ITEMS = List.of("certus_quartz_crystal", "logic_processor",
             "calculation_processor", "quartz_glass", "sky_stone_dust", "cell_component_1k", "cell_component_4k",

@@ -1,4 +1,5 @@
 package appeng.api;
+// Stand-in for AE2's AECapabilities: the block capabilities the mod provides and asks for.
 
 import appeng.api.behaviors.GenericInternalInventory;
 import appeng.api.implementations.blockentities.ICraftingMachine;
@@ -8,7 +9,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.capabilities.BlockCapability;
 
-// Stand-in for AE2's AECapabilities: the block capabilities the mod provides and asks for.
 public final class AECapabilities {
     public static final BlockCapability<IInWorldGridNodeHost, Direction> IN_WORLD_GRID_NODE_HOST =
             BlockCapability.createSided(ResourceLocation.fromNamespaceAndPath("ae2", "inworld_gridnode_host"), IInWorldGridNodeHost.class);

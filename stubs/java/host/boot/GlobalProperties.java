@@ -1,10 +1,10 @@
 package host.boot;
+// Stand-in for the launcher's global properties that Mixin keeps its state in.
 
 import java.util.*;
 
 import org.spongepowered.asm.service.*;
 
-// Stand-in for the launcher's global properties that Mixin keeps its state in.
 public class GlobalProperties implements IGlobalPropertyService {
     private final Map<String, Object> properties = new HashMap<>();
 

@@ -1,4 +1,5 @@
 package host.boot;
+// Stand-in for the Mixin service of FML's launcher: class bytes and resources come from the class path.
 
 import java.io.*;
 import java.net.URL;
@@ -11,7 +12,6 @@ import org.spongepowered.asm.logging.*;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
-// Stand-in for the Mixin service of FML's launcher: class bytes and resources come from the class path.
 public class HostMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
     public String getName() {
         return "host";

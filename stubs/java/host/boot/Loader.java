@@ -1,4 +1,5 @@
 package host.boot;
+// Stand-in for FML's transforming class loader: child-first, every class it defines passes through Mixin.
 
 import java.io.*;
 import java.lang.reflect.Method;
@@ -11,7 +12,6 @@ import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.service.MixinService;
 
-// Stand-in for FML's transforming class loader: child-first, every class it defines passes through Mixin.
 public final class Loader extends ClassLoader {
     private static final List<String> PARENT_FIRST = List.of("java.", "javax.", "jdk.", "sun.", "com.sun.",
             "org.spongepowered.", "org.objectweb.asm.", "org.junit.", "org.opentest4j.", "org.apiguardian.", "host.boot.");

@@ -1,9 +1,9 @@
 package host.boot;
+// Test side: JUnit loads the tests through the host's loader, so they see the mod as the host loads it.
 
 import org.junit.platform.launcher.LauncherSession;
 import org.junit.platform.launcher.LauncherSessionListener;
 
-// Test side: JUnit loads the tests through the host's loader, so they see the mod as the host loads it.
 public class HostSession implements LauncherSessionListener {
     @Override
     public void launcherSessionOpened(LauncherSession session) {

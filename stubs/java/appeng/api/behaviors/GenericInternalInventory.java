@@ -1,9 +1,9 @@
 package appeng.api.behaviors;
+// Stand-in for AE2's GenericInternalInventory: slots that take any key, such as an ME interface's.
 
 import appeng.api.config.Actionable;
 import appeng.api.stacks.AEKey;
 
-// Stand-in for AE2's GenericInternalInventory: slots that take any key, such as an ME interface's.
 public interface GenericInternalInventory {
     int size();
 

@@ -1,4 +1,5 @@
 package appeng.api.crafting;
+// Stand-in for AE2's IPatternDetails: a pattern's inputs and outputs.
 
 import appeng.api.stacks.*;
 
@@ -6,7 +7,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-// Stand-in for AE2's IPatternDetails: a pattern's inputs and outputs.
 public interface IPatternDetails {
     IInput[] getInputs();
 

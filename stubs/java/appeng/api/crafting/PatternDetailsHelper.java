@@ -1,4 +1,5 @@
 package appeng.api.crafting;
+// Stand-in for AE2's PatternDetailsHelper: processing patterns encoded in an ae2:processing_pattern stack.
 
 import appeng.api.stacks.*;
 
@@ -12,7 +13,6 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-// Stand-in for AE2's PatternDetailsHelper: processing patterns encoded in an ae2:processing_pattern stack.
 public final class PatternDetailsHelper {
     private static final ResourceLocation PROCESSING_PATTERN = ResourceLocation.fromNamespaceAndPath("ae2", "processing_pattern");
 

@@ -1,10 +1,10 @@
 package appeng.api.networking;
+// Stand-in for AE2's GridHelper: makes managed nodes and runs a block entity's first-tick work.
 
 import java.util.function.Consumer;
 
 import net.minecraft.world.level.block.entity.BlockEntity;
 
-// Stand-in for AE2's GridHelper: makes managed nodes and runs a block entity's first-tick work.
 public final class GridHelper {
     public static <T> IManagedGridNode createManagedNode(T owner, IGridNodeListener<? super T> listener) {
         return new IManagedGridNode(owner, listener);

@@ -1,4 +1,5 @@
 package appeng.api.networking;
+// Stand-in for AE2's grid: one per level, with its nodes, energy, storage, crafting and tick services.
 
 import appeng.api.networking.crafting.ICraftingProvider;
 import appeng.api.networking.energy.IEnergyService;
@@ -10,7 +11,6 @@ import java.util.*;
 
 import net.minecraft.world.level.Level;
 
-// Stand-in for AE2's grid: one per level, with its nodes, energy, storage, crafting and tick services.
 public class IGrid {
     private static final Map<Level, IGrid> GRIDS = new WeakHashMap<>();
 

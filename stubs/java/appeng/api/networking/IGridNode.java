@@ -1,8 +1,8 @@
 package appeng.api.networking;
+// Stand-in for AE2's IGridNode: a node in its level's grid, active while it is in the grid and the grid has power.
 
 import java.util.Map;
 
-// Stand-in for AE2's IGridNode: a node in its level's grid, active while it is in the grid and the grid has power.
 public class IGridNode {
     private final IGrid grid;
     private final Object owner;

@@ -1,4 +1,5 @@
 package appeng.api.networking;
+// Stand-in for AE2's managed grid node: its settings, and the node it makes in the level's grid.
 
 import java.util.*;
 
@@ -8,7 +9,6 @@ import net.minecraft.world.level.*;
 
 import org.jetbrains.annotations.Nullable;
 
-// Stand-in for AE2's managed grid node: its settings, and the node it makes in the level's grid.
 public class IManagedGridNode {
     private final Object owner;
     private final IGridNodeListener<Object> listener;

@@ -1,4 +1,5 @@
 package appeng.api.stacks;
+// Stand-in for AE2's AEItemKey: an item with its components, equal by both.
 
 import java.util.Objects;
 
@@ -10,7 +11,6 @@ import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.Nullable;
 
-// Stand-in for AE2's AEItemKey: an item with its components, equal by both.
 public final class AEItemKey extends AEKey {
     private final Item item;
     @Nullable

@@ -1,8 +1,8 @@
 package appeng.api.stacks;
+// Stand-in for AE2's AEKey: what the network stores; only items exist here.
 
 import net.minecraft.nbt.CompoundTag;
 
-// Stand-in for AE2's AEKey: what the network stores; only items exist here.
 public abstract class AEKey {
     abstract CompoundTag toTag();
 }

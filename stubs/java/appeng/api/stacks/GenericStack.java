@@ -1,11 +1,11 @@
 package appeng.api.stacks;
+// Stand-in for AE2's GenericStack: a key and an amount, saved as the key's tag plus "#".
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 
 import org.jetbrains.annotations.Nullable;
 
-// Stand-in for AE2's GenericStack: a key and an amount, saved as the key's tag plus "#".
 public record GenericStack(AEKey what, long amount) {
     @Nullable
     public static GenericStack readTag(HolderLookup.Provider registries, CompoundTag tag) {

@@ -1,10 +1,10 @@
 package appeng.api.stacks;
+// Stand-in for AE2's KeyCounter: amounts by key; a key that reaches zero is dropped.
 
 import it.unimi.dsi.fastutil.objects.*;
 
 import java.util.Iterator;
 
-// Stand-in for AE2's KeyCounter: amounts by key; a key that reaches zero is dropped.
 public final class KeyCounter implements Iterable<Object2LongMap.Entry<AEKey>> {
     private final Object2LongOpenHashMap<AEKey> counts = new Object2LongOpenHashMap<>();
 

@@ -1,4 +1,5 @@
 package appeng.api.storage;
+// Stand-in for AE2's network inventory: what CPUs wait for goes to them, the rest is stored up to a capacity.
 
 import appeng.api.config.Actionable;
 import appeng.api.networking.IGrid;
@@ -6,7 +7,6 @@ import appeng.api.networking.security.IActionSource;
 import appeng.api.stacks.*;
 import appeng.me.cluster.implementations.CraftingCPUCluster;
 
-// Stand-in for AE2's network inventory: what CPUs wait for goes to them, the rest is stored up to a capacity.
 public class MEStorage {
     private final IGrid grid;
     private final KeyCounter stored = new KeyCounter();

@@ -1,4 +1,5 @@
 package appeng.crafting.execution;
+// Stand-in for AE2's CraftingCpuHelper: takes one execution's inputs from a CPU inventory, all or none.
 
 import appeng.api.config.Actionable;
 import appeng.api.crafting.IPatternDetails;
@@ -9,7 +10,6 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-// Stand-in for AE2's CraftingCpuHelper: takes one execution's inputs from a CPU inventory, all or none.
 public final class CraftingCpuHelper {
     @Nullable
     public static KeyCounter[] extractPatternInputs(IPatternDetails details, ListCraftingInventory inv, Level level,

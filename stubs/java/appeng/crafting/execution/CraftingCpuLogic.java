@@ -1,4 +1,5 @@
 package appeng.crafting.execution;
+// Stand-in for AE2's CPU logic: one job, its inventory, pushes to providers and the outputs it waits for.
 
 import appeng.api.config.Actionable;
 import appeng.api.crafting.IPatternDetails;
@@ -14,7 +15,6 @@ import java.util.*;
 
 import net.minecraft.world.level.Level;
 
-// Stand-in for AE2's CPU logic: one job, its inventory, pushes to providers and the outputs it waits for.
 public class CraftingCpuLogic {
     final CraftingCPUCluster cluster;
     private ExecutingCraftingJob job;

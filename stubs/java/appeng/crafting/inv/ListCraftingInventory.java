@@ -1,9 +1,9 @@
 package appeng.crafting.inv;
+// Stand-in for AE2's ListCraftingInventory: a counter that takes inserts and gives at most what it holds.
 
 import appeng.api.config.Actionable;
 import appeng.api.stacks.*;
 
-// Stand-in for AE2's ListCraftingInventory: a counter that takes inserts and gives at most what it holds.
 public class ListCraftingInventory {
     public final KeyCounter list = new KeyCounter();
 

@@ -1,4 +1,5 @@
 package appeng.me.service;
+// Stand-in for AE2's crafting service: the patterns of its providers as last read, and the grid's CPUs.
 
 import appeng.api.crafting.IPatternDetails;
 import appeng.api.networking.*;
@@ -8,7 +9,6 @@ import appeng.me.cluster.implementations.CraftingCPUCluster;
 
 import java.util.*;
 
-// Stand-in for AE2's crafting service: the patterns of its providers as last read, and the grid's CPUs.
 public class CraftingService {
     private final IGrid grid;
     private final Map<IGridNode, List<IPatternDetails>> patterns = new LinkedHashMap<>();

@@ -1,6 +1,6 @@
 package net.minecraft.core;
-
 // Stand-in for Minecraft's Direction: the six sides with their offsets.
+
 public enum Direction {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 

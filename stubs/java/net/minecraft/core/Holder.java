@@ -1,11 +1,11 @@
 package net.minecraft.core;
+// Stand-in for Minecraft's Holder: a registry entry with its key and tags.
 
 import java.util.*;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
-// Stand-in for Minecraft's Holder: a registry entry with its key and tags.
 public interface Holder<T> {
     final class Reference<T> implements Holder<T> {
         private final Registry<T> registry;

@@ -1,11 +1,11 @@
 package net.minecraft.core;
+// Stand-in for Minecraft's Registry: ids to values and back, with an optional default value.
 
 import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.resources.*;
 
-// Stand-in for Minecraft's Registry: ids to values and back, with an optional default value.
 public final class Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Supplier<T> defaultValue;

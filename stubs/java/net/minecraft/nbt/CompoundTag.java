@@ -1,8 +1,8 @@
 package net.minecraft.nbt;
+// Stand-in for Minecraft's CompoundTag: named ints, longs, doubles, strings, lists and compounds.
 
 import java.util.*;
 
-// Stand-in for Minecraft's CompoundTag: named ints, longs, doubles, strings, lists and compounds.
 public record CompoundTag(Map<String, Object> tags) implements Tag {
     public CompoundTag() {
         this(new HashMap<>());

@@ -1,10 +1,10 @@
 package net.minecraft.network;
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: values are queued as written, not encoded to bytes.
 
 import java.util.*;
 
 import net.minecraft.core.BlockPos;
 
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: values are queued as written, not encoded to bytes.
 public class RegistryFriendlyByteBuf {
     private final Queue<Object> values = new ArrayDeque<>();
 

@@ -1,6 +1,6 @@
 package net.minecraft.resources;
-
 // Stand-in for Minecraft's ResourceLocation: namespace and path.
+
 public record ResourceLocation(String getNamespace, String getPath) {
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
         return new ResourceLocation(namespace, path);

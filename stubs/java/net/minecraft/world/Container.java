@@ -1,10 +1,10 @@
 package net.minecraft.world;
+// Stand-in for Minecraft's Container: numbered item slots.
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
-// Stand-in for Minecraft's Container: numbered item slots.
 public interface Container {
     ItemStack getItem(int slot);
 

@@ -1,10 +1,10 @@
 package net.minecraft.world;
+// Stand-in for Minecraft's MenuProvider: names a menu and makes its server side.
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
-// Stand-in for Minecraft's MenuProvider: names a menu and makes its server side.
 public interface MenuProvider {
     Component getDisplayName();
 

@@ -1,11 +1,11 @@
 package net.neoforged.fml;
+// Stand-in for FML's ModContainer: a loaded mod's id and the configs it registers.
 
 import java.util.*;
 
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-// Stand-in for FML's ModContainer: a loaded mod's id and the configs it registers.
 public class ModContainer {
     private final String modId;
     public final List<ModConfigSpec> configs = new ArrayList<>();

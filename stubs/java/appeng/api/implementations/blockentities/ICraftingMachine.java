@@ -1,11 +1,11 @@
 package appeng.api.implementations.blockentities;
+// Stand-in for AE2's ICraftingMachine: a machine that pattern providers push to.
 
 import appeng.api.crafting.IPatternDetails;
 import appeng.api.stacks.KeyCounter;
 
 import net.minecraft.core.Direction;
 
-// Stand-in for AE2's ICraftingMachine: a machine that pattern providers push to.
 public interface ICraftingMachine {
     PatternContainerGroup getCraftingMachineInfo();
 

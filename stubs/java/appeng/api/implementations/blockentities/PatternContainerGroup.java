@@ -1,4 +1,5 @@
 package appeng.api.implementations.blockentities;
+// Stand-in for AE2's PatternContainerGroup: how a machine is shown in the pattern access terminal.
 
 import appeng.api.stacks.AEItemKey;
 
@@ -8,6 +9,5 @@ import net.minecraft.network.chat.Component;
 
 import org.jetbrains.annotations.Nullable;
 
-// Stand-in for AE2's PatternContainerGroup: how a machine is shown in the pattern access terminal.
 public record PatternContainerGroup(@Nullable AEItemKey icon, Component name, List<Component> tooltip) {
 }

@@ -1,5 +1,5 @@
 package appeng.api.networking.crafting;
-
 // Stand-in for AE2's ICraftingCPU.
+
 public interface ICraftingCPU {
 }

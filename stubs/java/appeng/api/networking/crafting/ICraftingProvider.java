@@ -1,4 +1,5 @@
 package appeng.api.networking.crafting;
+// Stand-in for AE2's ICraftingProvider: offers patterns to the grid and takes pushes from CPUs.
 
 import appeng.api.crafting.IPatternDetails;
 import appeng.api.networking.*;
@@ -6,7 +7,6 @@ import appeng.api.stacks.KeyCounter;
 
 import java.util.List;
 
-// Stand-in for AE2's ICraftingProvider: offers patterns to the grid and takes pushes from CPUs.
 public interface ICraftingProvider {
     List<IPatternDetails> getAvailablePatterns();
 

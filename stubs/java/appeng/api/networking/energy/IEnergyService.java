@@ -1,8 +1,8 @@
 package appeng.api.networking.energy;
+// Stand-in for AE2's energy service: stored power that the host sets; gaining or losing all power is announced.
 
 import appeng.api.config.*;
 
-// Stand-in for AE2's energy service: stored power that the host sets; gaining or losing all power is announced.
 public class IEnergyService {
     private final Runnable onPowerChange;
     private double stored;

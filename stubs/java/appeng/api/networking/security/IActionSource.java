@@ -1,8 +1,8 @@
 package appeng.api.networking.security;
+// Stand-in for AE2's IActionSource: who is acting on the network.
 
 import java.util.Optional;
 
-// Stand-in for AE2's IActionSource: who is acting on the network.
 public interface IActionSource {
     Optional<IActionHost> machine();
 

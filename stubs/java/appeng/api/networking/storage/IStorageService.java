@@ -1,9 +1,9 @@
 package appeng.api.networking.storage;
+// Stand-in for AE2's storage service: the network inventory.
 
 import appeng.api.networking.IGrid;
 import appeng.api.storage.MEStorage;
 
-// Stand-in for AE2's storage service: the network inventory.
 public class IStorageService {
     private final MEStorage inventory;
 

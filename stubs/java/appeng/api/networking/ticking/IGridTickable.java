@@ -1,8 +1,8 @@
 package appeng.api.networking.ticking;
+// Stand-in for AE2's IGridTickable: a grid service ticked by the grid.
 
 import appeng.api.networking.IGridNode;
 
-// Stand-in for AE2's IGridTickable: a grid service ticked by the grid.
 public interface IGridTickable {
     TickingRequest getTickingRequest(IGridNode node);
 

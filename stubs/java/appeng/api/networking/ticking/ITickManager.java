@@ -1,10 +1,10 @@
 package appeng.api.networking.ticking;
+// Stand-in for AE2's tick manager: awake devices tick every level tick; a sleeping one waits for alertDevice.
 
 import appeng.api.networking.IGridNode;
 
 import java.util.*;
 
-// Stand-in for AE2's tick manager: awake devices tick every level tick; a sleeping one waits for alertDevice.
 public class ITickManager {
     private final Map<IGridNode, Boolean> awake = new LinkedHashMap<>();
 

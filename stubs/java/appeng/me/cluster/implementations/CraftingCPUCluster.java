@@ -1,4 +1,5 @@
 package appeng.me.cluster.implementations;
+// Stand-in for AE2's crafting CPU: its logic in the grid it belongs to.
 
 import appeng.api.networking.IGrid;
 import appeng.api.networking.crafting.ICraftingCPU;
@@ -7,7 +8,6 @@ import appeng.crafting.execution.CraftingCpuLogic;
 
 import net.minecraft.world.level.Level;
 
-// Stand-in for AE2's crafting CPU: its logic in the grid it belongs to.
 public class CraftingCPUCluster implements ICraftingCPU {
     public final CraftingCpuLogic craftingLogic = new CraftingCpuLogic(this);
     private final IGrid grid;

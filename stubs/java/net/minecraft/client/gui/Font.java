@@ -1,5 +1,5 @@
 package net.minecraft.client.gui;
-
 // Stand-in for Minecraft's Font: nothing is rendered here.
+
 public class Font {
 }

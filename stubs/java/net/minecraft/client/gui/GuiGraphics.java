@@ -1,11 +1,11 @@
 package net.minecraft.client.gui;
+// Stand-in for Minecraft's GuiGraphics: records the textures and text drawn instead of rendering them.
 
 import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
-// Stand-in for Minecraft's GuiGraphics: records the textures and text drawn instead of rendering them.
 public class GuiGraphics {
     public final List<String> drawn = new ArrayList<>();
 

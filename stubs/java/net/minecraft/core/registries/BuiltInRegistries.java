@@ -1,4 +1,5 @@
 package net.minecraft.core.registries;
+// Stand-in for Minecraft's BuiltInRegistries; an unknown item id gives air.
 
 import net.minecraft.core.Registry;
 import net.minecraft.world.inventory.MenuType;
@@ -6,7 +7,6 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
-// Stand-in for Minecraft's BuiltInRegistries; an unknown item id gives air.
 public final class BuiltInRegistries {
     public static final Registry<Block> BLOCK = new Registry<>(Registries.BLOCK, () -> null);
     public static final Registry<Item> ITEM = new Registry<>(Registries.ITEM, () -> Items.AIR);

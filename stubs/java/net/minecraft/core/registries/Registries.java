@@ -1,4 +1,5 @@
 package net.minecraft.core.registries;
+// Stand-in for Minecraft's Registries: the keys of the registries the mod fills.
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.*;
@@ -7,7 +8,6 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
-// Stand-in for Minecraft's Registries: the keys of the registries the mod fills.
 public final class Registries {
     public static final ResourceKey<Registry<Block>> BLOCK = key("block");
     public static final ResourceKey<Registry<Item>> ITEM = key("item");

@@ -1,4 +1,5 @@
 package net.minecraft.network.chat;
+// Stand-in for Minecraft's Component: translatable text resolved from the loaded en_us.json files.
 
 import com.google.gson.Gson;
 
@@ -6,7 +7,6 @@ import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 
-// Stand-in for Minecraft's Component: translatable text resolved from the loaded en_us.json files.
 public final class Component {
     private static final Map<String, String> LANGUAGE = new HashMap<>();
 

@@ -1,11 +1,11 @@
 package net.minecraft.world.inventory;
+// Stand-in for Minecraft's AbstractContainerMenu: slots, data slots and moving stacks between slots.
 
 import java.util.*;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-// Stand-in for Minecraft's AbstractContainerMenu: slots, data slots and moving stacks between slots.
 public abstract class AbstractContainerMenu {
     private final MenuType<?> menuType;
     public final int containerId;

@@ -1,9 +1,9 @@
 package net.minecraft.world.inventory;
+// Stand-in for Minecraft's Slot: one slot of a container shown in a menu (positions are not kept).
 
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-// Stand-in for Minecraft's Slot: one slot of a container shown in a menu (positions are not kept).
 public class Slot {
     private final Container container;
     private final int slot;

@@ -1,8 +1,8 @@
 package net.minecraft.world.item;
+// Stand-in for Minecraft's BlockItem: becomes its block's item.
 
 import net.minecraft.world.level.block.Block;
 
-// Stand-in for Minecraft's BlockItem: becomes its block's item.
 public class BlockItem extends Item {
     public BlockItem(Block block, Properties properties) {
         super(properties);

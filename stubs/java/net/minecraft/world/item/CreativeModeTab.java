@@ -1,4 +1,5 @@
 package net.minecraft.world.item;
+// Stand-in for Minecraft's CreativeModeTab: a title and the items its generator lists; the icon is not drawn.
 
 import java.util.*;
 import java.util.function.Supplier;
@@ -6,7 +7,6 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
-// Stand-in for Minecraft's CreativeModeTab: a title and the items its generator lists; the icon is not drawn.
 public final class CreativeModeTab {
     private final Component displayName;
     private final DisplayItemsGenerator displayItems;

@@ -1,4 +1,5 @@
 package net.minecraft.world.item;
+// Stand-in for Minecraft's Item: stacks of 64, an optional crafting remainder and its registry holder.
 
 import java.util.*;
 
@@ -9,7 +10,6 @@ import net.minecraft.world.level.block.Block;
 
 import org.jetbrains.annotations.Nullable;
 
-// Stand-in for Minecraft's Item: stacks of 64, an optional crafting remainder and its registry holder.
 public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 

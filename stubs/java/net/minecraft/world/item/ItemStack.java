@@ -1,4 +1,5 @@
 package net.minecraft.world.item;
+// Stand-in for Minecraft's ItemStack: item, count and an optional tag of components; no rendering or data fixing.
 
 import java.util.Objects;
 
@@ -11,7 +12,6 @@ import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.Nullable;
 
-// Stand-in for Minecraft's ItemStack: item, count and an optional tag of components; no rendering or data fixing.
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
 

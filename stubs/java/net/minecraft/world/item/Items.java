@@ -1,9 +1,9 @@
 package net.minecraft.world.item;
+// Stand-in for Minecraft's Items: the vanilla items the mod names.
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
-// Stand-in for Minecraft's Items: the vanilla items the mod names.
 public final class Items {
     public static final Item AIR = register("air");
     public static final Item REDSTONE = register("redstone");

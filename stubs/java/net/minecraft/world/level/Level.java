@@ -1,4 +1,5 @@
 package net.minecraft.world.level;
+// Stand-in for Minecraft's Level, one level playing both sides: blocks, block entities, capabilities, ticks and drops.
 
 import com.google.gson.*;
 
@@ -17,7 +18,6 @@ import net.neoforged.neoforge.capabilities.BlockCapability;
 
 import org.jetbrains.annotations.Nullable;
 
-// Stand-in for Minecraft's Level, one level playing both sides: blocks, block entities, capabilities, ticks and drops.
 public class Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();

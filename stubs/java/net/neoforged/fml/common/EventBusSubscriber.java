@@ -1,10 +1,10 @@
 package net.neoforged.fml.common;
+// Stand-in for FML's @EventBusSubscriber: a class whose static listeners the loader registers.
 
 import java.lang.annotation.*;
 
 import net.neoforged.api.distmarker.Dist;
 
-// Stand-in for FML's @EventBusSubscriber: a class whose static listeners the loader registers.
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {

@@ -1,10 +1,10 @@
 package net.neoforged.neoforge.capabilities;
+// Stand-in for NeoForge's Capabilities: the item handler capability.
 
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.items.IItemHandler;
 
-// Stand-in for NeoForge's Capabilities: the item handler capability.
 public final class Capabilities {
     public static final class ItemHandler {
         public static final BlockCapability<IItemHandler, Direction> BLOCK =

@@ -1,9 +1,9 @@
 package net.neoforged.neoforge.common;
+// Stand-in for NeoForge's ModConfigSpec: values at their defaults once loaded; no file is written.
 
 import java.util.*;
 import java.util.function.*;
 
-// Stand-in for NeoForge's ModConfigSpec: values at their defaults once loaded; no file is written.
 public final class ModConfigSpec {
     private final List<ConfigValue<?>> values;
     private boolean loaded;

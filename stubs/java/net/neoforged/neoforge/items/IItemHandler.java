@@ -1,8 +1,8 @@
 package net.neoforged.neoforge.items;
+// Stand-in for NeoForge's IItemHandler: slotted item storage.
 
 import net.minecraft.world.item.ItemStack;
 
-// Stand-in for NeoForge's IItemHandler: slotted item storage.
 public interface IItemHandler {
     int getSlots();
 

@@ -1,8 +1,8 @@
 package net.neoforged.neoforge.items;
+// Stand-in for NeoForge's IItemHandlerModifiable: an item handler whose slots can be set.
 
 import net.minecraft.world.item.ItemStack;
 
-// Stand-in for NeoForge's IItemHandlerModifiable: an item handler whose slots can be set.
 public interface IItemHandlerModifiable extends IItemHandler {
     void setStackInSlot(int slot, ItemStack stack);
 }

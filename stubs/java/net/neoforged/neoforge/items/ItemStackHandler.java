@@ -1,4 +1,5 @@
 package net.neoforged.neoforge.items;
+// Stand-in for NeoForge's ItemStackHandler: an array of stacks with slot limits, validity, change hook and NBT.
 
 import java.util.Arrays;
 
@@ -6,7 +7,6 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.*;
 import net.minecraft.world.item.ItemStack;
 
-// Stand-in for NeoForge's ItemStackHandler: an array of stacks with slot limits, validity, change hook and NBT.
 public class ItemStackHandler implements IItemHandlerModifiable {
     protected ItemStack[] stacks;
 

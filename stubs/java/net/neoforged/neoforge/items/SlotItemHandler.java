@@ -1,9 +1,9 @@
 package net.neoforged.neoforge.items;
+// Stand-in for NeoForge's SlotItemHandler: a menu slot over one slot of an item handler.
 
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
-// Stand-in for NeoForge's SlotItemHandler: a menu slot over one slot of an item handler.
 public class SlotItemHandler extends Slot {
     private final IItemHandler itemHandler;
     private final int index;

@@ -1,10 +1,10 @@
 package net.neoforged.neoforge.registries;
+// Stand-in for NeoForge's DeferredHolder: an entry that exists once its registry's event has run.
 
 import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceLocation;
 
-// Stand-in for NeoForge's DeferredHolder: an entry that exists once its registry's event has run.
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
     private final ResourceLocation id;
     private T value;

@@ -1,4 +1,5 @@
 package net.neoforged.neoforge.registries;
+// Stand-in for NeoForge's DeferredRegister: entries made and registered when their registry's event is posted.
 
 import java.util.*;
 import java.util.function.Supplier;
@@ -7,7 +8,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.*;
 import net.neoforged.bus.api.IEventBus;
 
-// Stand-in for NeoForge's DeferredRegister: entries made and registered when their registry's event is posted.
 public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String namespace;

@@ -1,10 +1,10 @@
 package net.neoforged.neoforge.registries;
+// Stand-in for NeoForge's RegisterEvent: posted once per registry for the mods to fill it.
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.neoforged.bus.api.Event;
 
-// Stand-in for NeoForge's RegisterEvent: posted once per registry for the mods to fill it.
 public class RegisterEvent extends Event {
     private final ResourceKey<? extends Registry<?>> key;
     private final Registry<?> registry;

@@ -1,4 +1,5 @@
 package net.minecraft.client.gui.screens;
+// Stand-in for Minecraft's MenuScreens: the screen constructor registered for each menu type.
 
 import java.util.*;
 
@@ -7,7 +8,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.*;
 
-// Stand-in for Minecraft's MenuScreens: the screen constructor registered for each menu type.
 public final class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 

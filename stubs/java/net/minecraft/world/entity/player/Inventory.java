@@ -1,11 +1,11 @@
 package net.minecraft.world.entity.player;
+// Stand-in for Minecraft's player Inventory: 36 slots, hotbar first.
 
 import java.util.Arrays;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-// Stand-in for Minecraft's player Inventory: 36 slots, hotbar first.
 public class Inventory implements Container {
     public final Player player;
     private final ItemStack[] items = new ItemStack[36];

@@ -1,4 +1,5 @@
 package net.minecraft.world.entity.player;
+// Stand-in for Minecraft's Player, playing server and client: opening a menu makes both sides and the screen.
 
 import java.util.OptionalInt;
 import java.util.function.Consumer;
@@ -10,7 +11,6 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.Level;
 
-// Stand-in for Minecraft's Player, playing server and client: opening a menu makes both sides and the screen.
 public class Player {
     private final Level level;
     private final Inventory inventory = new Inventory(this);

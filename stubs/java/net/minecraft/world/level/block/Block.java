@@ -1,10 +1,10 @@
 package net.minecraft.world.level.block;
+// Stand-in for Minecraft's Block: one state per block; its item is the BlockItem made for it.
 
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.*;
 
-// Stand-in for Minecraft's Block: one state per block; its item is the BlockItem made for it.
 public class Block extends BlockBehaviour implements ItemLike {
     private final BlockState defaultState = new BlockState(this);
 

@@ -1,10 +1,10 @@
 package net.minecraft.world.level.block;
+// Stand-in for Minecraft's EntityBlock: a block that has a block entity.
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-// Stand-in for Minecraft's EntityBlock: a block that has a block entity.
 public interface EntityBlock {
     BlockEntity newBlockEntity(BlockPos pos, BlockState state);
 }

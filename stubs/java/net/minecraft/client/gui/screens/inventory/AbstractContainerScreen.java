@@ -1,11 +1,11 @@
 package net.minecraft.client.gui.screens.inventory;
+// Stand-in for Minecraft's AbstractContainerScreen: background, then the title and inventory labels.
 
 import net.minecraft.client.gui.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
-// Stand-in for Minecraft's AbstractContainerScreen: background, then the title and inventory labels.
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     protected final T menu;
     protected final Component title;

@@ -1,4 +1,5 @@
 package net.minecraft.world.level.block.entity;
+// Stand-in for Minecraft's BlockEntity: type, position, level, removed flag and saving.
 
 import net.minecraft.core.*;
 import net.minecraft.nbt.CompoundTag;
@@ -7,7 +8,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
 
-// Stand-in for Minecraft's BlockEntity: type, position, level, removed flag and saving.
 public abstract class BlockEntity {
     private final BlockEntityType<?> type;
     protected final BlockPos worldPosition;

@@ -1,10 +1,10 @@
 package net.minecraft.world.level.block.entity;
+// Stand-in for Minecraft's BlockEntityType: the key that capabilities are registered under.
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
-// Stand-in for Minecraft's BlockEntityType: the key that capabilities are registered under.
 public final class BlockEntityType<T extends BlockEntity> {
     public interface BlockEntitySupplier<T extends BlockEntity> {
         T create(BlockPos pos, BlockState state);

@@ -1,4 +1,5 @@
 package net.minecraft.world.level.block.state;
+// Stand-in for Minecraft's BlockBehaviour: the block callbacks the mod overrides, reached through BlockState.
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
@@ -6,7 +7,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
-// Stand-in for Minecraft's BlockBehaviour: the block callbacks the mod overrides, reached through BlockState.
 public abstract class BlockBehaviour {
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         return InteractionResult.PASS;

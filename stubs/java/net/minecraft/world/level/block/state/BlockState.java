@@ -1,4 +1,5 @@
 package net.minecraft.world.level.block.state;
+// Stand-in for Minecraft's BlockState: a block's only state, forwarding to the block's callbacks.
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
@@ -7,7 +8,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.phys.BlockHitResult;
 
-// Stand-in for Minecraft's BlockState: a block's only state, forwarding to the block's callbacks.
 public final class BlockState {
     private final Block block;
 
