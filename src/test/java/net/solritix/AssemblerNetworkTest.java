@@ -163,6 +163,19 @@ class AssemblerNetworkTest extends WorldTest {
     }
 
     @Test
+    void twoBulkPushesInOneCallLeaveNothingAwaited() {
+        SolriTixConfig.MAX_CRAFTS_PER_PUSH.set(4);
+        level.setBlock(pos.relative(Direction.UP), net.solritix.registry.ModBlocks.ASSEMBLER.get().defaultBlockState(), 3);
+        level.tick();
+        ((AssemblerBlockEntity) level.getBlockEntity(pos.relative(Direction.UP))).getPatterns().setStackInSlot(0, pattern(1));
+        CraftingCPUCluster cpu = cpuJob(10);
+        assertEquals(2, cpu.craftingLogic.executeCrafting(2, grid.getCraftingService(), grid.getEnergyService(), level));
+        level.tick();
+        assertFalse(cpu.isBusy());
+        assertEquals(10, stored(GLOWSTONE));
+    }
+
+    @Test
     void patternsAndOverflowSurviveSaveAndLoad() {
         be.getPatterns().setStackInSlot(0, pattern(1));
         storage.capacity = 0;

@@ -65,8 +65,8 @@ public final class AssemblerCrafter {
         // until its planned amount is reached.
         extractPlan(input, consume);
         ItemStack made = new ItemStack(cell, max);
-        // spaceFor counts empty slots at the full stack size without asking the handler's slot
-        // limit, so this insert can still leave a remainder.
+        // spaceFor simulated this insert slot by slot, so only a handler that takes less than it
+        // simulated leaves a remainder.
         ItemStack remaining = ItemHandlerHelper.insertItem(output, made, false);
         if (!remaining.isEmpty()) {
             // Whatever the output could not take goes back into the input.
@@ -186,12 +186,9 @@ public final class AssemblerCrafter {
         int space = 0;
         int cap = prototype.getMaxStackSize();
         for (int i = 0; i < output.getSlots(); i++) {
-            ItemStack s = output.getStackInSlot(i);
-            // Empty slots count a full stack of the prototype. Matching stacks count only their
-            // free room, never less than zero.
-            if (s.isEmpty()) space += cap;
-            else if (ItemStack.isSameItemSameComponents(s, prototype))
-                space += Math.max(0, Math.min(cap, s.getMaxStackSize()) - s.getCount());
+            // Each slot counts what the handler would take of a full stack of the prototype, so slot
+            // limits, slots that reject it and stacks of other items are respected.
+            space += cap - output.insertItem(i, prototype.copyWithCount(cap), true).getCount();
         }
         return space;
     }

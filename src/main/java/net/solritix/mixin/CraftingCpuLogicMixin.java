@@ -51,7 +51,7 @@ public abstract class CraftingCpuLogicMixin {
     @Shadow
     public abstract long insert(AEKey what, long amount, Actionable mode);
 
-    /** Outputs of the pushed copy, which executeCrafting still adds to {@code waitingFor}; removed again on return. */
+    /** Outputs of the pushed copies, which executeCrafting still adds to {@code waitingFor}; removed again on return. */
     @Unique
     private KeyCounter solritix$undoWaiting;
 
@@ -136,8 +136,10 @@ public abstract class CraftingCpuLogicMixin {
                 }
             }
         }
-        // Set only on a bulk push, so normal pushes leave nothing to undo on return.
-        solritix$undoWaiting = first;
+        // Set only on a bulk push, so normal pushes leave nothing to undo on return. Several bulk
+        // pushes in one call add up, so each pushed copy's share is undone.
+        if (solritix$undoWaiting == null) solritix$undoWaiting = new KeyCounter();
+        solritix$addCounter(solritix$undoWaiting, first);
         return true;
     }
 

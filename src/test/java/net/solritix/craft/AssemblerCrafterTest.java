@@ -50,6 +50,15 @@ class AssemblerCrafterTest {
         assertEquals(new Result(Status.OK, 2), AssemblerCrafter.craft(input(2), output, StorageTier.K4, 5));
         output.setStackInSlot(0, new ItemStack(Game.item("ae2:cell_component_4k"), 63));
         assertEquals(new Result(Status.OK, 1), AssemblerCrafter.craft(input(2), output, StorageTier.K4, 2));
+        ItemStackHandler oneCell = new ItemStackHandler(1) {
+            public int getSlotLimit(int slot) {
+                return 1;
+            }
+        };
+        ItemStack dust = new ItemStack(Items.REDSTONE, 1);
+        ItemStackHandler fullInput = input(3, dust, dust, dust, dust);
+        assertEquals(new Result(Status.OK, 1), AssemblerCrafter.craft(fullInput, oneCell, StorageTier.K4, 2));
+        assertEquals(45 - 15, fullInput.getStackInSlot(0).getCount());
     }
 
     @Test
