@@ -57,7 +57,7 @@ public final class AssemblerCrafter {
         // amounts behind it.
         int[] consume = new int[IngredientKind.values().length];
         // Should now fit at least `max`; compute the exact consume plan.
-        if (!plan((int[]) have.clone(), consume, tier, max)) {
+        if (!plan(have.clone(), consume, tier, max)) {
             // Safety net: should not occur; behave as "not craftable".
             return new Result(Status.MISSING, 0);
         }
@@ -91,7 +91,7 @@ public final class AssemblerCrafter {
             int mid = (lo + hi + 1) >>> 1;
             // Each probe gets a fresh clone and a throwaway consume array. take() subtracts as it
             // goes and a later step can still fail.
-            if (plan((int[]) have.clone(), new int[IngredientKind.values().length], tier, mid)) lo = mid;
+            if (plan(have.clone(), new int[IngredientKind.values().length], tier, mid)) lo = mid;
             else hi = mid - 1;
         }
         return lo;
