@@ -63,7 +63,7 @@ public enum StorageTier {
 
     /** e.g. {@code "64k"} */
     public String label() {
-        return name().substring(1).toLowerCase(Locale.ROOT) + "k".replace("kk", "k");
+        return name().substring(1).toLowerCase(Locale.ROOT) + "k";
     }
 
     public static boolean isRedstone(ItemStack stack) {
