@@ -65,22 +65,22 @@ public abstract class CraftingCpuLogicMixin {
                             + "pushPattern(Lappeng/api/crafting/IPatternDetails;[Lappeng/api/stacks/KeyCounter;)Z"))
     private boolean solritix$bulkPush(ICraftingProvider provider,
                                        IPatternDetails details,
-                                       KeyCounter[] container) {
+                                       KeyCounter[] inputHolder) {
         // Only an idle, online Assembler gets bulk handling. Every other provider gets the normal
         // push unchanged.
         if (!(provider instanceof AssemblerBlockEntity assembler)
                 || assembler.isBusy() || !assembler.isOnline()) {
-            return provider.pushPattern(details, container);
+            return provider.pushPattern(details, inputHolder);
         }
 
         // Without job state to read the remaining count from, fall back to a normal push.
-        if (job == null || details == null || container == null) {
-            return provider.pushPattern(details, container);
+        if (job == null || details == null || inputHolder == null) {
+            return provider.pushPattern(details, inputHolder);
         }
         final var job = (JobAccess) this.job;
         Object progress = solritix$progress(job, details);
         if (progress == null) {
-            return provider.pushPattern(details, container);
+            return provider.pushPattern(details, inputHolder);
         }
         final var progressAccessor = (ProgressAccess) progress;
         long remaining = progressAccessor.solritix$getValue();
@@ -93,7 +93,7 @@ public abstract class CraftingCpuLogicMixin {
         // The outputs of the copy whose inputs executeCrafting already extracted. They go into the
         // total and are kept for the undo on return.
         KeyCounter first = new KeyCounter();
-        solritix$addPatternOutputs(details, container, first, 1);
+        solritix$addPatternOutputs(details, inputHolder, first, 1);
         // The pushed copy is one of the remaining crafts, so at most remaining - 1 extras.
         // Example: remaining 10, maximum per push 64, stored power 50, energy per craft 8 gives
         // min(9, 64, 6) = 6 extras.
@@ -220,7 +220,7 @@ public abstract class CraftingCpuLogicMixin {
                     break;
                 }
             }
-        } catch (ArithmeticException impossible) {
+        } catch (ArithmeticException overflow) {
             // Overflowing amounts: keep the copies extracted so far.
         }
         return materialized;
@@ -272,22 +272,22 @@ public abstract class CraftingCpuLogicMixin {
 
     /**
      * Adds copies × each output, plus leftover keys of the used inputs. Entries of zero or less
-     * are skipped. A null container or null inputs yields outputs only.
+     * are skipped. A null inputHolder or null inputs yields outputs only.
      */
     @Unique
     private static void solritix$addPatternOutputs(final IPatternDetails details,
-                                                    final KeyCounter[] container,
+                                                    final KeyCounter[] inputHolder,
                                                     final KeyCounter dest,
                                                     final long copies) {
         for (var out : details.getOutputs()) {
             dest.add(out.what(), Math.multiplyExact(out.amount(), copies));
         }
         var inputs = details.getInputs();
-        if (container != null && inputs != null) {
+        if (inputHolder != null && inputs != null) {
             // Slots are paired by index, and slots beyond the shorter array are ignored.
-            int n = Math.min(container.length, inputs.length);
+            int n = Math.min(inputHolder.length, inputs.length);
             for (int i = 0; i < n; i++) {
-                for (var entry : container[i]) {
+                for (var entry : inputHolder[i]) {
                     var remaining = inputs[i].getRemainingKey(entry.getKey());
                     if (remaining != null && entry.getLongValue() > 0) {
                         dest.add(remaining, Math.multiplyExact(entry.getLongValue(), copies));
